@@ -1,0 +1,5 @@
+package com.ZalreNix.lib;
+
+public class ZalreNixBuildConfig {
+    public static final boolean mBuildWithDebug= false;
+}

@@ -1,0 +1,5 @@
+package com.welvedex.DayDayHero.uc;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
