@@ -18,6 +18,7 @@ public class ZalreNixBillingCMGame implements ZalreNixBillingInterface {
     @Override
 	public void initPayment(String strType, String strPub, String strSandBox,String strKey0,String strKey1,boolean bDebug) {
 		GameInterface.initializeApp(ZalreNixActivity.getInstance());
+		ZalreNixActivity.getInstance().setExitInterface(new ExitGameImpl());
 	}
     
     @Override
