@@ -253,7 +253,7 @@ public class ZalreNixSocialWeibo  implements ZalreNixSocialInterface
 	 * Returns null if the asset cannot be opened or decoded. The stream is not closed when
 	 * decodeStream throws.
 	 */
-	private Bitmap getImageFromAssetsFile(String fileName) 
+	static Bitmap getImageFromAssetsFile(String fileName) 
 	{
 		Bitmap image = null;
 		AssetManager am = ZalreNixActivity.getInstance().getResources().getAssets();
