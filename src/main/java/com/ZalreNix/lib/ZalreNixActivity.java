@@ -27,6 +27,7 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * NativeActivity host that the native side reaches through static methods; those all read the
@@ -39,8 +40,8 @@ public class ZalreNixActivity extends NativeActivity {
 	private Bundle mSavedInstanceState;
 	private ZalreNixHandler mHandler;
 
-	// analytics
-	private HashMap<String, ZalreNixAnalyticsInterface> mAnalyticsObjs = new HashMap<String, ZalreNixAnalyticsInterface>();
+	// analytics; the native thread adds sessions while the UI thread iterates in onPause/onResume
+	private ConcurrentHashMap<String, ZalreNixAnalyticsInterface> mAnalyticsObjs = new ConcurrentHashMap<String, ZalreNixAnalyticsInterface>();
 	
 	// internal files path
 	private String mFilesDirPath;
@@ -204,8 +205,8 @@ public class ZalreNixActivity extends NativeActivity {
 	public static String getMacAddress() {
 		String strMac;
 		WifiManager wifi = (WifiManager) mActivity.getSystemService(Context.WIFI_SERVICE);
-		// If wifi is off, it is switched on just long enough to read the address and then switched
-		// off again, so the radio state changes while this runs.
+		// Wifi is left as the user set it: switching it on is asynchronous, so no address would be
+		// ready in time; with wifi off the address is what the connection info still holds.
 		if(wifi.isWifiEnabled())
 		{
 		    WifiInfo info = wifi.getConnectionInfo();
@@ -213,10 +214,8 @@ public class ZalreNixActivity extends NativeActivity {
 		}
 		else
 		{
-			wifi.setWifiEnabled(true);
 		    WifiInfo info = wifi.getConnectionInfo();
 		    strMac = info.getMacAddress();
-		    wifi.setWifiEnabled(false);
 		}
 		
 		return strMac;
