@@ -600,30 +600,28 @@ public class ZalreNixHandler extends Handler {
 			// The image is copied to a fixed name in the app's external files directory, so each
 			// share overwrites the file from the previous one.
 			if(!mImgFile.equals("")) {
-				try {
-					InputStream is = new FileInputStream(new File(mImgFile));
+				try (InputStream is = new FileInputStream(new File(mImgFile))) {
 
 					File cacheDir = ZalreNixActivity.getInstance().getExternalFilesDir(null);
  					final File outFile = new File(cacheDir, "shared.png");
- 					final OutputStream os = new FileOutputStream(outFile.getAbsolutePath());
+ 					try (OutputStream os = new FileOutputStream(outFile.getAbsolutePath())) {
 
-					// Copies in 1024-byte chunks; read returns -1 at end of stream, which ends the
-					// loop.
-					final byte[] buff = new byte[1024];
-					int len;
-					while((len = is.read(buff)) > 0) {
-						os.write(buff,0,len);
+						// Copies in 1024-byte chunks; read returns -1 at end of stream, which ends
+						// the loop.
+						final byte[] buff = new byte[1024];
+						int len;
+						while((len = is.read(buff)) > 0) {
+							os.write(buff,0,len);
+						}
+						os.flush();
 					}
-					os.flush();
-					os.close();
-					is.close();
+					// The stream extra points at the copy only once it is complete.
+					intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(outFile));
 				} catch (IOException e) {
 					e.printStackTrace();
+					// No image could be attached, so the share goes on as text only.
+					intent.setType("text/*");
 				}
-				// The stream extra always points at the fixed copy location, even when the copy
-				// above threw and was only logged.
-				final File cacheDir = ZalreNixActivity.getInstance().getExternalFilesDir(null);
-				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(cacheDir, "shared.png")));
 			}
 			// Starting an activity from a non-activity flow needs a new task; the chooser lets the
 			// user pick the target app each time.
