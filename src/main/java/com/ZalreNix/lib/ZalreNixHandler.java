@@ -606,8 +606,8 @@ public class ZalreNixHandler extends Handler {
  					final File outFile = new File(cacheDir, "shared.png");
  					try (OutputStream os = new FileOutputStream(outFile.getAbsolutePath())) {
 
-						// Copies in 1024-byte chunks; read returns -1 at end of stream, which ends
-						// the loop.
+						// Copies in 1024-byte chunks; read returns -1 at end of stream, which ends the
+						// loop.
 						final byte[] buff = new byte[1024];
 						int len;
 						while((len = is.read(buff)) > 0) {
