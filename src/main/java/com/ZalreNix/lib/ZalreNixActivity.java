@@ -384,19 +384,18 @@ public class ZalreNixActivity extends NativeActivity {
 	}
 	
 	/**
-	 * Message codes 257 and 258 must match what ZalreNixHandler dispatches on; the dialogs are
-	 * built on the handler's thread, not the caller's.
+	 * The dialogs are built on the handler's thread, not the caller's.
 	 */
 	public static void showMessageBox(String pTitle,String pMsg,String pOkay,String pCancel){
 		Message msg = new Message();  
-		msg.what = 257;  
+		msg.what = ZalreNixHandler.HANDLER_SHOW_MSGOBX;  
 		msg.obj = new ZalreNixHandler.MsgBoxMessage(pTitle, pMsg, pOkay,pCancel);  
 		mActivity.mHandler.sendMessage(msg); 
     }
 	
 	public static void showEditDlg(String pText,String pHint,int pKbType,int pPassword,int pMaxLength,int pLeft,int pTop,int pRight){
 		Message msg = new Message();  
-		msg.what = 258;  
+		msg.what = ZalreNixHandler.HANDLER_SHOW_EDITDIALOG;  
 		msg.obj = new ZalreNixHandler.EditDialogMessage(pText, pHint, pKbType, pPassword, pMaxLength, pLeft, pTop, pRight);  
 		mActivity.mHandler.sendMessage(msg);  
     }

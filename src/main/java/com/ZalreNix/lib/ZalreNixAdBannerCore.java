@@ -40,9 +40,9 @@ public class ZalreNixAdBannerCore {
 			
 			// request init ad banner
 			Message msg = new Message();  
-			// Codes 513 to 516 are dispatched by ZalreNixHandler, so the banner calls run on the
-			// handler's thread.
-			msg.what = 513;  
+			// ZalreNixHandler dispatches these codes, so the banner calls run on the handler's
+			// thread.
+			msg.what = ZalreNixHandler.HANDLER_INIT_ADBANNER;  
 			msg.obj = new ZalreNixHandler.InitAdBannerMessage(pBanner, pArg0,pArg1,pArg2,pKeyWords);  
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg); 
 
@@ -64,7 +64,7 @@ public class ZalreNixAdBannerCore {
 		if (pBanner != null) {
 			// request load ad banner
 			Message msg = new Message();  
-			msg.what = 514;  
+			msg.what = ZalreNixHandler.HANDLER_LOAD_ADBANNER;  
 			msg.obj = new ZalreNixHandler.LoadAdBannerMessage(pBanner,pPos);  
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg); 
 		}
@@ -84,7 +84,7 @@ public class ZalreNixAdBannerCore {
 		pBanner = getCore().mAdBanners.get(pTypeStr);
 		if (pBanner != null) {
 			Message msg = new Message();  
-			msg.what = 515;  
+			msg.what = ZalreNixHandler.HANDLER_SHOW_ADBANNER;  
 			msg.obj = new ZalreNixHandler.ShowAdBannerMessage(pBanner,pShow);  
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg); 
 		}
@@ -107,7 +107,7 @@ public class ZalreNixAdBannerCore {
 		if (pBanner != null) {
 			// request show ad feature
 			Message msg = new Message();  
-			msg.what = 516;  
+			msg.what = ZalreNixHandler.HANDLER_SHOW_AD_FEATURE;  
 			msg.obj = new ZalreNixHandler.ShowAdFeatureMessage(pBanner,pFeature);  
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg); 
 

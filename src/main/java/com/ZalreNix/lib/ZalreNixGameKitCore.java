@@ -24,7 +24,7 @@ public class ZalreNixGameKitCore {
 		getCore().mGameKitSDK= ZalreNixComponents.getInstance().getGameKitObject();
 		if ( getCore().mGameKitSDK == null ) return;
     	Message msg= new Message();
-    	msg.what= 1281;	// game kit init
+    	msg.what= ZalreNixHandler.HANDLER_GAMEKIT_INIT;
     	msg.obj= new ZalreNixHandler.GameKitInitMessage(getCore().mGameKitSDK, sArg);
     	ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 	}
@@ -43,14 +43,14 @@ public class ZalreNixGameKitCore {
 	static void submitHighScore(int nScore, String pLeaderboard) {
 		if ( getCore().mGameKitSDK == null ) return;
     	Message msg= new Message();
-    	msg.what= 1282;	// submit high score
+    	msg.what= ZalreNixHandler.HANDLER_GAMEKIT_SUBMIT_HIGHSCORE;
     	msg.obj= new ZalreNixHandler.GameKitSubmitHighScoreMessage(getCore().mGameKitSDK, nScore, pLeaderboard);
     	ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 	}
 	public static void showLeaderboard(String pLeaderboard) {
 		if ( getCore().mGameKitSDK == null ) return;
     	Message msg= new Message();
-    	msg.what= 1283;	// show leaderboard
+    	msg.what= ZalreNixHandler.HANDLER_GAMEKIT_SHOW_LEADERBOARD;
     	msg.obj= new ZalreNixHandler.GameKitShowLeaderboardMessage(getCore().mGameKitSDK, pLeaderboard);
     	ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 	}

@@ -78,7 +78,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1025;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_INIT;
 			msg.obj = new ZalreNixHandler.SocialInitMessage(pObj,pPID,pSecret);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -136,7 +136,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1026;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_LOGIN;
 			msg.obj = new ZalreNixHandler.SocialLoginMessage(pObj);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -148,7 +148,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1027;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_LOGOUT;
 			msg.obj = new ZalreNixHandler.SocialLogoutMessage(pObj);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -169,7 +169,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1028;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_SEND_APPREQ;
 			msg.obj = new ZalreNixHandler.SocialSendAppRequestMessage(pObj,pInfo,pMessage,pTo);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -181,7 +181,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1029;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_FETCH_APPREQ;
 			msg.obj = new ZalreNixHandler.SocialFetchAppRequestsMessage(pObj);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -193,7 +193,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1030;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_REPLY_APPREQ;
 			msg.obj = new ZalreNixHandler.SocialReplyAppRequestMessage(pObj,pInfo,pMessage,pTo);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -205,7 +205,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1031;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_DELETE_APPREQ;
 			msg.obj = new ZalreNixHandler.SocialDeleteAppRequestMessage(pObj,pId);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -217,7 +217,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1032;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_FETCH_PIC;
 			msg.obj = new ZalreNixHandler.SocialFetchPicMessage(pObj,pUser,pWidth,pHeight);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -258,7 +258,7 @@ public class ZalreNixSocialCore
 		if(pObj != null)
 		{
 			Message msg = new Message();
-			msg.what = 1033;
+			msg.what = ZalreNixHandler.HANDLER_SOCIAL_POST_STATUS;
 			msg.obj = new ZalreNixHandler.SocialPostStatusMessage(pObj);
 			ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 		}
@@ -324,7 +324,7 @@ public class ZalreNixSocialCore
 	public static void nativeShare(String pText,String pImgFile,String pUrl)
 	{
 		Message msg = new Message();
-		msg.what = 1040;
+		msg.what = ZalreNixHandler.HANDLER_SOCIAL_NATIVE_SHARE;
 		msg.obj = new ZalreNixHandler.SocialNativeShareMessage(pText,pImgFile,pUrl);
 		ZalreNixActivity.getInstance().getHandler().sendMessage(msg);
 	}
