@@ -28,9 +28,9 @@ public class ZalreNixAdBannerCore {
 	public static void initAdBanner(int pAdType,String pArg0,String pArg1,String pArg2,String pKeyWords){
 		ZalreNixAdBannerInterface pBanner = null;
 		String pAdTypeStr = "";
-		if(pAdType==2) 
+		if(pAdType==ZalreNixConstants.AD_TYPE_ADMOB) 
 			pAdTypeStr = "admob";
-		else if(pAdType==6) 
+		else if(pAdType==ZalreNixConstants.AD_TYPE_TAPJOY) 
 			pAdTypeStr = "tapjoy";
 		pBanner = ZalreNixComponents.getInstance().getAdBanner(pAdTypeStr);
 		
@@ -52,9 +52,9 @@ public class ZalreNixAdBannerCore {
 	public static void loadAdBanner(int pAdType,int pPos){
 		ZalreNixAdBannerInterface pBanner = null;
 		String pTypeStr = "";
-		if (pAdType == 2)
+		if (pAdType == ZalreNixConstants.AD_TYPE_ADMOB)
 			pTypeStr = "admob";
-		else if (pAdType == 6)
+		else if (pAdType == ZalreNixConstants.AD_TYPE_TAPJOY)
 			pTypeStr = "tapjoy";
 		else
 			return;
@@ -74,9 +74,9 @@ public class ZalreNixAdBannerCore {
 	public static void showAdBanner(int pAdType,boolean pShow) {
 		ZalreNixAdBannerInterface pBanner = null;
 		String pTypeStr = "";
-		if (pAdType == 2)
+		if (pAdType == ZalreNixConstants.AD_TYPE_ADMOB)
 			pTypeStr = "admob";
-		else if (pAdType == 6)
+		else if (pAdType == ZalreNixConstants.AD_TYPE_TAPJOY)
 			pTypeStr = "tapjoy";
 		else
 			return;
@@ -95,9 +95,9 @@ public class ZalreNixAdBannerCore {
 		ZalreNixAdBannerInterface pBanner = null;
 		String pTypeStr = "";
 		
-		if (pAdType == 2)
+		if (pAdType == ZalreNixConstants.AD_TYPE_ADMOB)
 			pTypeStr = "admob";
-		else if (pAdType == 6)
+		else if (pAdType == ZalreNixConstants.AD_TYPE_TAPJOY)
 			pTypeStr = "tapjoy";
 		else
 			return;
