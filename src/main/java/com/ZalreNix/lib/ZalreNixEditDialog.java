@@ -77,7 +77,7 @@ public class ZalreNixEditDialog extends Dialog {
             mInputEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 				@Override
 				public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {		
-					if(actionId == 6) {
+					if(actionId == EditorInfo.IME_ACTION_DONE) {
 						ZalreNixEditDialog.getCurrentDialog().UpdateIBValue( true );
 						ZalreNixActivity.getInstance().runOnUiThread(new Runnable(){
 			            	@Override
