@@ -300,8 +300,8 @@ public class ZalreNixActivity extends NativeActivity {
 	 */
 	public static int isLandscape() {
 		int pInfo = 0;
-		WindowManager natural = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
-		int rotation = natural.getDefaultDisplay().getRotation();
+		WindowManager windowManager = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
+		int rotation = windowManager.getDefaultDisplay().getRotation();
 		if(rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180){
 			// natural orientation
 			pInfo = 0;
@@ -388,7 +388,7 @@ public class ZalreNixActivity extends NativeActivity {
 	 */
 	public static void showMessageBox(String pTitle,String pMsg,String pOkay,String pCancel){
 		Message msg = new Message();  
-		msg.what = ZalreNixHandler.HANDLER_SHOW_MSGOBX;  
+		msg.what = ZalreNixHandler.HANDLER_SHOW_MSGBOX;  
 		msg.obj = new ZalreNixHandler.MsgBoxMessage(pTitle, pMsg, pOkay,pCancel);  
 		mActivity.mHandler.sendMessage(msg); 
     }

@@ -19,7 +19,7 @@ public class ZalreNixHandler extends Handler {
 	public static final int HANDLER_LOAD_ADBANNER = 514;
 	public static final int HANDLER_SHOW_ADBANNER = 515;
 	public static final int HANDLER_SHOW_AD_FEATURE = 516;
-	public static final int HANDLER_SHOW_MSGOBX   = 257;
+	public static final int HANDLER_SHOW_MSGBOX   = 257;
 	public static final int HANDLER_SHOW_EDITDIALOG   = 258;
 
 	public static final int HANDLER_INIT_BILLING  = 769;
@@ -50,7 +50,7 @@ public class ZalreNixHandler extends Handler {
 		// Runs on the looper this handler was created on, so every UI and SDK call below happens
 		// on that thread. Codes with no case are silently ignored.
 		switch (msg.what) {
-			case HANDLER_SHOW_MSGOBX:
+			case HANDLER_SHOW_MSGBOX:
 				showMsgBox(msg);
 				break;
 			case HANDLER_SHOW_EDITDIALOG:
@@ -254,18 +254,18 @@ public class ZalreNixHandler extends Handler {
 	}
 
 	private void gameKitInit(Message msg) {
-		final GameKitInitMessage socialMsg = (GameKitInitMessage)msg.obj;
-		socialMsg.tryInit();
+		final GameKitInitMessage gameKitMsg = (GameKitInitMessage)msg.obj;
+		gameKitMsg.tryInit();
 	}
 
 	private void gameKitSubmitHighScore(Message msg) {
-		final GameKitSubmitHighScoreMessage socialMsg = (GameKitSubmitHighScoreMessage)msg.obj;
-		socialMsg.trySubmit();
+		final GameKitSubmitHighScoreMessage gameKitMsg = (GameKitSubmitHighScoreMessage)msg.obj;
+		gameKitMsg.trySubmit();
 	}
 
 	private void gameKitShowLeaderBoard(Message msg) {
-		final GameKitShowLeaderboardMessage socialMsg = (GameKitShowLeaderboardMessage)msg.obj;
-		socialMsg.tryShow();
+		final GameKitShowLeaderboardMessage gameKitMsg = (GameKitShowLeaderboardMessage)msg.obj;
+		gameKitMsg.tryShow();
 	}
 
 	/**
