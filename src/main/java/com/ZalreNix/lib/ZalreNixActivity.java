@@ -203,22 +203,11 @@ public class ZalreNixActivity extends NativeActivity {
 	}
 	
 	public static String getMacAddress() {
-		String strMac;
 		WifiManager wifi = (WifiManager) mActivity.getSystemService(Context.WIFI_SERVICE);
 		// Wifi is left as the user set it: switching it on is asynchronous, so no address would be
 		// ready in time; with wifi off the address is what the connection info still holds.
-		if(wifi.isWifiEnabled())
-		{
-		    WifiInfo info = wifi.getConnectionInfo();
-		    strMac = info.getMacAddress();
-		}
-		else
-		{
-		    WifiInfo info = wifi.getConnectionInfo();
-		    strMac = info.getMacAddress();
-		}
-		
-		return strMac;
+		WifiInfo info = wifi.getConnectionInfo();
+		return info.getMacAddress();
 	}
 	
 	public static String getAppName() {
