@@ -204,8 +204,8 @@ public class ZalreNixActivity extends NativeActivity {
 	
 	public static String getMacAddress() {
 		WifiManager wifi = (WifiManager) mActivity.getSystemService(Context.WIFI_SERVICE);
-		// Wifi is left as the user set it: switching it on is asynchronous, so no address would be
-		// ready in time; with wifi off the address is what the connection info still holds.
+		// Wifi is left as the user set it; with wifi off the address is what the connection info
+		// still holds.
 		WifiInfo info = wifi.getConnectionInfo();
 		return info.getMacAddress();
 	}
